@@ -9,6 +9,8 @@ import com.netease.fatcat.base.parser.message.LocationParser;
 import com.netease.fatcat.base.parser.message.MusicParser;
 import com.netease.fatcat.base.parser.message.NewsParser;
 import com.netease.fatcat.base.parser.message.TextParser;
+import com.netease.fatcat.base.parser.message.VideoParser;
+import com.netease.fatcat.base.parser.message.VoiceParser;
 import com.netease.fatcat.base.pojo.message.request.base.RequestBaseMessage;
 import com.netease.fatcat.base.pojo.message.response.base.ResponseBaseMessage;
 
@@ -32,6 +34,8 @@ public class PipeParserFactory {
 		msgParserMap.put("pjson", TextParser.getParser());
 		msgParserMap.put("text", TextParser.getParser());
 		msgParserMap.put("flag", TextParser.getParser());
+		msgParserMap.put("voice", new VoiceParser());
+		msgParserMap.put("video", new VideoParser());
 	}
 	
 	public static RequestBaseMessage parseInputStream(InputStream inputStream) throws Exception{
