@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.sf.json.JSONObject;
-import net.sf.json.util.JSONUtils;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -35,7 +34,7 @@ public class YiXinApiStub implements HttpHandler {
 	private final JSONObject account;
 	private final Map<String, JSONObject> users = new LinkedHashMap<String, JSONObject>();
 	private final Map<String, byte[]> media = new HashMap<String, byte[]>();
-	private String menu;
+	private JSONObject menu;
 	private HttpServer server;
 
 	public YiXinApiStub(String dataFile) throws IOException {
@@ -91,7 +90,7 @@ public class YiXinApiStub implements HttpHandler {
 
 	private String answer(String path, Map<String, String> params, byte[] body, String contentType) {
 		String text = new String(body, StandardCharsets.UTF_8);
-		if ((path.startsWith("/cgi-bin/") && !path.equals("/cgi-bin/follow/add")
+		if ((path.startsWith("/cgi-bin/")
 				|| path.startsWith("/private/user/") && !path.equals("/private/user/valid")
 				|| path.equals("/private/games/friend/verify")) && !validToken(params.get("access_token"))) {
 			return error(40001, "invalid access_token");
@@ -168,11 +167,10 @@ public class YiXinApiStub implements HttpHandler {
 			if (!created.containsKey("button")) {
 				return error(44002, "empty post data");
 			}
-			menu = created.toString();
+			menu = created;
 			return ok().toString();
 		case "/cgi-bin/menu/get":
-			// written by hand: json-lib would turn a JSON-looking string value into an object
-			return menu == null ? error(46003, "menu not exist") : "{\"menu\":" + JSONUtils.quote(menu) + "}";
+			return menu == null ? error(46003, "menu not exist") : new JSONObject().element("menu", menu).toString();
 		case "/cgi-bin/menu/delete":
 			if (menu == null) {
 				return error(46003, "menu not exist");
@@ -196,12 +194,8 @@ public class YiXinApiStub implements HttpHandler {
 	}
 
 	private String follow(JSONObject request) {
-		// the keys as BaseAdvancedApiHelper.buildFollowRelationship writes them
-		if (!validToken(request.optString("token="))) {
-			return error(40001, "invalid access_token");
-		}
-		JSONObject user = StringUtils.isNotBlank(request.optString("openid=")) ? users.get(request
-				.getString("openid=")) : byMobile(request.optString("mobile="));
+		JSONObject user = StringUtils.isNotBlank(request.optString("openid")) ? users.get(request
+				.getString("openid")) : byMobile(request.optString("mobile"));
 		if (user == null) {
 			return error(46004, "user not exist");
 		}

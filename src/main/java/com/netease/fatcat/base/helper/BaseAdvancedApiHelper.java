@@ -144,13 +144,12 @@ public class BaseAdvancedApiHelper {
 		}
 
 		JSONObject jObj = new JSONObject();
-		jObj.put("token=", token);
 		openid = (StringUtils.isBlank(openid) ? "" : openid);
 		mobile = (StringUtils.isBlank(mobile) ? "" : mobile);
-		jObj.put("openid=", openid);
-		jObj.put("mobile=", mobile);
+		jObj.put("openid", openid);
+		jObj.put("mobile", mobile);
 
-		String url = "https://api.yixin.im/cgi-bin/follow/add";
+		String url = "https://api.yixin.im/cgi-bin/follow/add?access_token=" + token;
 
 		JSONObject obj = JSONObject.fromObject(HttpUtil.httpsRequest(url, "POST", jObj.toString()));
 
@@ -421,10 +420,10 @@ public class BaseAdvancedApiHelper {
 		try {
 			account = URLEncoder.encode(account, "UTF-8");
 			sb.append("account=").append(account);
-			sb.append("&password=").append(password);
+			sb.append("&password=").append(URLEncoder.encode(password, "UTF-8"));
 			url = URLEncoder.encode(url, "UTF-8");
 			sb.append("&url=").append(url);
-			sb.append("&token=").append(s_token);
+			sb.append("&token=").append(URLEncoder.encode(s_token, "UTF-8"));
 		} catch (UnsupportedEncodingException e1) {
 
 		}
@@ -443,10 +442,10 @@ public class BaseAdvancedApiHelper {
 		try {
 			account = URLEncoder.encode(account, "UTF-8");
 			sb.append("account=").append(account);
-			sb.append("&password=").append(password);
+			sb.append("&password=").append(URLEncoder.encode(password, "UTF-8"));
 			url = URLEncoder.encode(url, "UTF-8");
 			sb.append("&url=").append(url);
-			sb.append("&token=").append(s_token);
+			sb.append("&token=").append(URLEncoder.encode(s_token, "UTF-8"));
 		} catch (UnsupportedEncodingException e1) {
 
 		}

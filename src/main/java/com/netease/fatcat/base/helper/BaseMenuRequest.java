@@ -65,7 +65,7 @@ public class BaseMenuRequest {
         log.info(MessageFormat.format("[BaseMenuRequest]Query plus menu return:{0}", jsonObject));
 
         if (jsonObject != null && jsonObject.containsKey("menu")) {
-            String menuStr = (String) jsonObject.get("menu");
+            String menuStr = jsonObject.getString("menu");
             if (StringUtils.isNotBlank(menuStr)) {
                 JSONObject menuObject = JSONObject.fromObject(menuStr);
                 Menu menu = (Menu) JSONObject.toBean(menuObject, Menu.class);

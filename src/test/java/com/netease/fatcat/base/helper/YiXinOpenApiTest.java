@@ -167,9 +167,10 @@ public class YiXinOpenApiTest {
 
 		assertEquals(48002, BaseAdvancedApiHelper.getAppid("fatcat", "meow2014", "http://other/", "t1").getInt("errcode"));
 		assertEquals(40002, BaseAdvancedApiHelper.getAppidForce("fatcat", "wrong", "http://other/", "t1").getInt("errcode"));
-		assertEquals("yx3f9c2a7d", BaseAdvancedApiHelper.getAppidForce("fatcat", "meow2014", "http://other/", "t1")
+		assertEquals("yx3f9c2a7d", BaseAdvancedApiHelper.getAppidForce("fatcat", "meow2014", "http://other/", "t+1&x=%")
 				.getString("appid"));
-		assertEquals("http://other/", BaseAdvancedApiHelper.getPlusDevInfo("yx3f9c2a7d", "a81d6e0b5c", errorCode).getUrl());
+		dev = BaseAdvancedApiHelper.getPlusDevInfo("yx3f9c2a7d", "a81d6e0b5c", errorCode);
+		assertEquals("http://other/ t+1&x=%", dev.getUrl() + " " + dev.getToken());
 
 		PlusInfo plus = BaseAdvancedApiHelper.getPlusInfo(TOKEN, errorCode);
 		assertEquals("1 Fat Cat fatcat 13800000000 pa@fatcat.example", plus.getRights() + " " + plus.getNick() + " "

@@ -86,10 +86,13 @@ public class PipeParserFactoryTest {
 				"<Event>scan</Event><EventKey>42</EventKey><Ticket>TK</Ticket>");
 		assertEquals("scan 42 TK", scan.getEvent() + " " + scan.getEventKey() + " " + scan.getTicket());
 		for (String event : new String[] { "subscribe", "unsubscribe" }) {
-			EventMessage message = (EventMessage) parse("event", "<Event>" + event + "</Event>");
-			assertEquals(event, message.getEvent());
+			RequestBaseMessage message = parse("event", "<Event>" + event + "</Event><EventKey></EventKey>");
+			assertEquals(EventMessage.class, message.getClass());
+			assertEquals(event, ((EventMessage) message).getEvent());
 			assertEquals("oAlice", message.getFromUserName());
 		}
+		scan = (QrcodeEventMessage) parse("event", "<Event>subscribe</Event><EventKey>qrscene_7</EventKey><Ticket>TK</Ticket>");
+		assertEquals("subscribe qrscene_7 TK", scan.getEvent() + " " + scan.getEventKey() + " " + scan.getTicket());
 	}
 
 	@Test

@@ -27,8 +27,11 @@ public class ParserUtil {
 	 */
 	public static Map<String, String> parseXml(InputStream inputStream) throws Exception {
 		Map<String, String> map = new HashMap<String, String>();
-		NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-				.parse(inputStream).getDocumentElement().getChildNodes();
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		// YiXin's messages carry no DOCTYPE, so none is read and no external entity is resolved
+		factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+		NodeList nodes = factory.newDocumentBuilder().parse(inputStream).getDocumentElement()
+				.getChildNodes();
 		for (int i = 0; i < nodes.getLength(); i++) {
 			Node node = nodes.item(i);
 			if (node.getNodeType() == Node.ELEMENT_NODE) {

@@ -19,7 +19,7 @@ public class SubScribeEventParser implements YiXinParser {
         String event = (String) param.get("Event");
         String eventKey = (String) param.get("EventKey");
 
-        if ("scan".equals(event.toLowerCase()) || StringUtils.isNotBlank(event)) {
+        if ("scan".equals(event.toLowerCase()) || StringUtils.isNotBlank(eventKey)) {
             QrcodeEventMessage qaEvent = new QrcodeEventMessage();
             ParserUtil.parseCommon(qaEvent, param);
             qaEvent.setEvent(event);
