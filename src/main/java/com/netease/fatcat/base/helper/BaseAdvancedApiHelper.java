@@ -416,7 +416,6 @@ public class BaseAdvancedApiHelper {
 	 */
 	public static JSONObject getAppid(String account, String password, String url, String s_token) {
 		StringBuffer sb = new StringBuffer();
-		String r;
 		try {
 			account = URLEncoder.encode(account, "UTF-8");
 			sb.append("account=").append(account);
@@ -428,17 +427,14 @@ public class BaseAdvancedApiHelper {
 
 		}
 
-		r = HttpUtil.request("https://api.yixin.im/private/develop?" + sb.toString(), "POST",
-				"form-data", null);
-		JSONObject json = JSONObject.fromObject(r);
-		return json;
+		return JSONObject.fromObject(HttpUtil.request("https://api.yixin.im/private/develop?"
+				+ sb.toString(), "POST", "form-data", null));
 	}
 
 	public static JSONObject getAppidForce(String account, String password, String url,
 			String s_token) {
 		// 强制开启
 		StringBuffer sb = new StringBuffer();
-		String r;
 		try {
 			account = URLEncoder.encode(account, "UTF-8");
 			sb.append("account=").append(account);
@@ -450,11 +446,8 @@ public class BaseAdvancedApiHelper {
 
 		}
 
-		r = HttpUtil.request("https://api.yixin.im/private/devcloseif?" + sb.toString(), "POST",
-				"form-data", null);
-		JSONObject json = JSONObject.fromObject(r);
-
-		return json;
+		return JSONObject.fromObject(HttpUtil.request("https://api.yixin.im/private/devcloseif?"
+				+ sb.toString(), "POST", "form-data", null));
 	}
 
 	public static void main(String[] param) {

@@ -68,8 +68,7 @@ public class BaseMenuRequest {
             String menuStr = jsonObject.getString("menu");
             if (StringUtils.isNotBlank(menuStr)) {
                 JSONObject menuObject = JSONObject.fromObject(menuStr);
-                Menu menu = (Menu) JSONObject.toBean(menuObject, Menu.class);
-                return menu;
+                return (Menu) JSONObject.toBean(menuObject, Menu.class);
             }
         }
         return null;

@@ -65,8 +65,7 @@ public class PipeParserFactory {
 			log.error("[ParserFactory]Lack of request message parser of type "+msgType);
 			throw new Exception("[ParserFactory]Lack of request message parser of type "+msgType);
 		}
-		RequestBaseMessage reqMessage = parser.parseMap(requestMap);
-		return reqMessage;
+		return parser.parseMap(requestMap);
 	}
 	
 	public static String parseMessage(ResponseBaseMessage resMessage) throws Exception{
@@ -80,8 +79,7 @@ public class PipeParserFactory {
 	}
 	
 	public static YiXinParser getMessageParser(String key){
-		YiXinParser yt=msgParserMap.get(key);
-		return yt;
+		return msgParserMap.get(key);
 	}
 	
 	private static PipeParserFactory factory = new PipeParserFactory();

@@ -22,7 +22,7 @@ public class NewsParser implements YiXinParser{
 	@Override
 	public String parseMessage(ResponseBaseMessage newsMessage) {
 		ParserUtil.getXStream().alias("xml", newsMessage.getClass());
-		ParserUtil.getXStream().alias("item", new Article().getClass());
+		ParserUtil.getXStream().alias("item", Article.class);
 		return ParserUtil.getXStream().toXML(newsMessage);
 	}
 }
