@@ -109,8 +109,8 @@ public class HttpUtil {
 		if (StringUtils.isBlank(server)) {
 			return url;
 		}
-		int path = url.indexOf('/', url.indexOf("://") + 3);
-		return StringUtils.removeEnd(server, "/") + (path < 0 ? "" : url.substring(path));
+		int pathStart = url.indexOf('/', url.indexOf("://") + 3);
+		return StringUtils.removeEnd(server, "/") + (pathStart < 0 ? "" : url.substring(pathStart));
 	}
 
 	private static String executeQuietly(HttpUriRequest request) {

@@ -20,12 +20,12 @@ public class SubScribeEventParser implements YiXinParser {
         String eventKey = (String) param.get("EventKey");
 
         if ("scan".equals(event.toLowerCase()) || StringUtils.isNotBlank(eventKey)) {
-            QrcodeEventMessage qaEvent = new QrcodeEventMessage();
-            ParserUtil.parseCommon(qaEvent, param);
-            qaEvent.setEvent(event);
-            qaEvent.setEventKey(eventKey);
-            qaEvent.setTicket((String) param.get("Ticket"));
-            return qaEvent;
+            QrcodeEventMessage qrcodeEvent = new QrcodeEventMessage();
+            ParserUtil.parseCommon(qrcodeEvent, param);
+            qrcodeEvent.setEvent(event);
+            qrcodeEvent.setEventKey(eventKey);
+            qrcodeEvent.setTicket((String) param.get("Ticket"));
+            return qrcodeEvent;
         } else {
             EventMessage eventMessage = new EventMessage();
             ParserUtil.parseCommon(eventMessage, param);
